@@ -1,0 +1,82 @@
+package com.dorvovan.ecrlibrary;
+
+import java.security.InvalidParameterException;
+
+public class ToolUtils {
+
+    private static final char[] hexDigits = "0123456789ABCDEF".toCharArray();
+
+    /**
+     * XOR of every byte, so an empty array gives 0. Example: {0x02, 0x31, 0x03} gives 0x30.
+     */
+    static byte calculateLrc(byte[] data) {
+        byte lrc = 0;
+        for (byte mData : data) {
+            lrc ^= mData;
+        }
+        return lrc;
+    }
+
+    /**
+     * Only 0 to 15 map to a digit; anything else, including negative bytes, throws
+     * InvalidParameterException.
+     */
+    private static char nibbleToChar(byte nibble) {
+        if (nibble >= 0 && nibble <= 15)
+            return hexDigits[nibble];
+        throw new InvalidParameterException();
+    }
+
+    private static String ascii2Str( byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+
+        for (int i = 0; i < bytes.length ; i++) {
+            sb.append(nibbleToChar(bytes[i]));
+        }
+
+        return sb.toString();
+    }
+
+    private static byte[] bcd2Ascii(byte[] bcd) {
+        byte[] result = new byte[2];
+        for (int i = 0; i<bcd.length; i++) {
+            if (((bcd[i] &0xF0) >> 4) <= 9)
+                result[i*2] = (byte) (((bcd[i]>>4) & 0x0F) + 0x30);
+            else
+                result[i*2] =  (byte) ( bcd[i]>>4 & 0x46);
+
+            result[i*2+1] = (byte) ((bcd[i] & 0x0F) + 0x30);
+        }
+        return result;
+    }
+
+    public static String bcd2AscStr(byte[] bcd) {
+        return ascii2Str(bcd2Ascii(bcd));
+    }
+
+
+    private final static char[] HEX = "0123456789ABCDEF".toCharArray();
+
+    public static String byteArray2HexString(final byte[] buffer) {
+        // Null and empty input both return an empty string instead of failing.
+        if (buffer == null || buffer.length == 0)
+        { return "";}
+        final int start = 0;
+        final int length = buffer.length;
+
+        int holder = 0;
+        char[] chars = new char[length * 2];
+        int pos = -1;
+
+        for (int i = start; i < start + length; i++) {
+            // Masking before the shift drops the sign extension of negative bytes, so -1 (0xFF)
+            // gives "FF"; the high nibble is written first.
+            holder = (buffer[i] & 0xF0) >> 4;
+            pos++;
+            chars[pos * 2] = HEX[holder];
+            holder = buffer[i] & 0x0F;
+            chars[pos * 2 + 1] =  HEX[holder];
+        }
+        return new String(chars);
+    }
+}
