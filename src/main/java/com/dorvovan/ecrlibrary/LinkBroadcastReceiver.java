@@ -26,8 +26,8 @@ public class LinkBroadcastReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent.getAction().equals("com.example.myapp.LOCAL_BROADCAST")) {
-            String message = intent.getStringExtra("message");
+        if (intent.getAction().equals("com.dorvovan.ecrlibrary.LOCAL_BROADCAST")) {
+            String message = intent.getStringExtra("data");
             // 处理接收到的消息
             mListener.onReceiveData(message);
         }

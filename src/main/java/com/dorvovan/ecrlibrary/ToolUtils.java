@@ -31,14 +31,14 @@ public class ToolUtils {
         StringBuilder sb = new StringBuilder();
 
         for (int i = 0; i < bytes.length ; i++) {
-            sb.append(nibbleToChar(bytes[i]));
+            sb.append((char) bytes[i]);
         }
 
         return sb.toString();
     }
 
     private static byte[] bcd2Ascii(byte[] bcd) {
-        byte[] result = new byte[2];
+        byte[] result = new byte[bcd.length * 2];
         for (int i = 0; i<bcd.length; i++) {
             if (((bcd[i] &0xF0) >> 4) <= 9)
                 result[i*2] = (byte) (((bcd[i]>>4) & 0x0F) + 0x30);
