@@ -1,10 +1,6 @@
 package com.dorvovan.ecrlibrary;
 
-import java.security.InvalidParameterException;
-
 public class ToolUtils {
-
-    private static final char[] hexDigits = "0123456789ABCDEF".toCharArray();
 
     /**
      * XOR of every byte, so an empty array gives 0. Example: {0x02, 0x31, 0x03} gives 0x30.
@@ -15,16 +11,6 @@ public class ToolUtils {
             lrc ^= mData;
         }
         return lrc;
-    }
-
-    /**
-     * Only 0 to 15 map to a digit; anything else, including negative bytes, throws
-     * InvalidParameterException.
-     */
-    private static char nibbleToChar(byte nibble) {
-        if (nibble >= 0 && nibble <= 15)
-            return hexDigits[nibble];
-        throw new InvalidParameterException();
     }
 
     private static String ascii2Str( byte[] bytes) {
