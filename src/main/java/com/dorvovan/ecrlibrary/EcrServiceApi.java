@@ -29,6 +29,7 @@ public class EcrServiceApi implements ApiInterface {
     private EcrListener payListener;
     private EcrConfigurationEntity configurationEntity;
     private boolean connected;
+    private boolean bound;
     private String sdkVersion = "v1.8.0";
 
     private EcrServiceApi(){}
@@ -87,6 +88,7 @@ public class EcrServiceApi implements ApiInterface {
         }
 
         boolean ret = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        bound = ret;
         if (!ret) {
             ecrConnectListener.connectResult(Constant.BINDING_EXCEPTION,"Binding service failed");
             connected = false;
@@ -136,7 +138,10 @@ public class EcrServiceApi implements ApiInterface {
                 dorvovanEcrService.paymentRespMessage2Ecr(payResponse);
             } catch (RemoteException e) {
                 Log.d(TAG, "onEcrTransRequest requestMessage:" + e.getMessage());
+                listener.onResult(Constant.FAIL, e.getMessage());
             }
+        } else {
+            listener.onResult("FFF","service is not bound");
         }
     }
 
@@ -174,7 +179,7 @@ public class EcrServiceApi implements ApiInterface {
 
         // frame: STX, 2-byte length, 0xF1, payload, ETX, LRC
         byte[] data = payResponse.getBytes(StandardCharsets.UTF_8);
-        byte[] sendbuf = new byte[1024];
+        byte[] sendbuf = new byte[data.length + 6];
         int j = 0;
         sendbuf[j++] = 0x02;
         sendbuf[j++] = (byte) (((data.length + 3) / 256));
@@ -241,15 +246,13 @@ public class EcrServiceApi implements ApiInterface {
                 dorvovanEcrService.enableEcrService(json,onEcrTransRequest);
             } catch (RemoteException e) {
                 Log.d(TAG,"call connectToEcr error");
+                ecrConnectListener.connectResult(Constant.BINDING_EXCEPTION,"Enabling ecr service failed");
             }
         }
     }
 
     private void disconnectEcr() {
         connected = false;
-        if (disconnectListener != null) {
-            disconnectListener.onResult(Constant.SUCCESS,"");
-        }
         if (dorvovanEcrService != null){
             try {
                 int ret = dorvovanEcrService.disableEcrService();
@@ -261,8 +264,13 @@ public class EcrServiceApi implements ApiInterface {
             }
         }
 
-        if (mContext != null) {
+        if (mContext != null && bound) {
             mContext.unbindService(connection);
+            bound = false;
+        }
+        if (disconnectListener != null) {
+            disconnectListener.onResult(Constant.SUCCESS,"");
+            disconnectListener = null;
         }
     }
 

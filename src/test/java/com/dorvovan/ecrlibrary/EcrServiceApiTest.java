@@ -160,11 +160,16 @@ public class EcrServiceApiTest {
         connect(config);
         api.sendPayResponse(context, "{\"StatusCode\":\"000\"}");
         api.sendPayResponse(context, "");
+        api.sendPayResponse(context, "9".repeat(1100));
         idle();
         api.sendPayResponse("{\"StatusCode\":\"000\"}", listener);
+        // A device refuses to unbind a connection that was never bound.
+        shadowOf(context).setUnbindServiceShouldThrowIllegalArgument(true);
+        api.disConnectEcrService(listener);
 
         assertNull(service.getConfig());
-        assertEquals(List.of("020017F17B22537461747573436F6465223A22303030227D03F2"), frames);
-        assertEquals(List.of("FFF error function,it don't support app to app mode!!"), results);
+        assertEquals(List.of("020017F17B22537461747573436F6465223A22303030227D03F2",
+                "02044FF1" + "39".repeat(1100) + "03BB"), frames);
+        assertEquals(List.of("FFF error function,it don't support app to app mode!!", "000 "), results);
     }
 }
