@@ -29,9 +29,9 @@ public class ToolUtils {
             if (((bcd[i] &0xF0) >> 4) <= 9)
                 result[i*2] = (byte) (((bcd[i]>>4) & 0x0F) + 0x30);
             else
-                result[i*2] =  (byte) (((bcd[i]>>4) & 0x0F) + 0x37);
+                result[i*2] =  (byte) HEX[(bcd[i]>>4) & 0x0F];
 
-            result[i*2+1] = (byte) ((bcd[i] & 0x0F) + ((bcd[i] & 0x0F) <= 9 ? 0x30 : 0x37));
+            result[i*2+1] = (byte) HEX[bcd[i] & 0x0F];
         }
         return result;
     }
