@@ -24,7 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 1 to 7 through EcrServiceApi.getInstance(), with the ECR service's stand-in bound. */
+/**
+ * Connect, requests, responses, reconnect, disconnect, app-to-app mode and service status through
+ * EcrServiceApi.getInstance(), with the ECR service's stand-in bound.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EcrServiceApiTest {
     private static final String SERVICE_PACKAGE = "com.dorvovan.ecrservice";

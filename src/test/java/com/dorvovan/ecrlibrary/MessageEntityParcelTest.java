@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
-/** Job 8: each message goes through a Parcel and comes back whole, field by field. */
+/** Each message goes through a Parcel and comes back whole, field by field. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageEntityParcelTest {
 
