@@ -87,9 +87,8 @@ public class EcrServiceApi implements ApiInterface {
             return;
         }
 
-        boolean ret = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
-        bound = ret;
-        if (!ret) {
+        bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        if (!bound) {
             ecrConnectListener.connectResult(Constant.BINDING_EXCEPTION,"Binding service failed");
             connected = false;
         }
@@ -189,12 +188,10 @@ public class EcrServiceApi implements ApiInterface {
         j = data.length + 4;
         sendbuf[j++] = 0x03;
         sendbuf[j++] = ToolUtils.calculateLrc(sendbuf);
-        byte[] send = new byte[j];
-        System.arraycopy(sendbuf, 0, send, 0, j);
-        Log.d(TAG,"payResponse send:"+ToolUtils.byteArray2HexString(send));
+        Log.d(TAG,"payResponse send:"+ToolUtils.byteArray2HexString(sendbuf));
 
         Intent intent = new Intent("com.dorvovan.ecrlibrary.LOCAL_BROADCAST");
-        intent.putExtra("data", ToolUtils.byteArray2HexString(send));
+        intent.putExtra("data", ToolUtils.byteArray2HexString(sendbuf));
         context.sendBroadcast(intent);
     }
 
