@@ -47,21 +47,13 @@ public class ToolUtils {
         // Null and empty input both return an empty string instead of failing.
         if (buffer == null || buffer.length == 0)
         { return "";}
-        final int start = 0;
-        final int length = buffer.length;
+        char[] chars = new char[buffer.length * 2];
 
-        int holder = 0;
-        char[] chars = new char[length * 2];
-        int pos = -1;
-
-        for (int i = start; i < start + length; i++) {
+        for (int i = 0; i < buffer.length; i++) {
             // Masking before the shift drops the sign extension of negative bytes, so -1 (0xFF)
             // gives "FF"; the high nibble is written first.
-            holder = (buffer[i] & 0xF0) >> 4;
-            pos++;
-            chars[pos * 2] = HEX[holder];
-            holder = buffer[i] & 0x0F;
-            chars[pos * 2 + 1] =  HEX[holder];
+            chars[i * 2] = HEX[(buffer[i] & 0xF0) >> 4];
+            chars[i * 2 + 1] = HEX[buffer[i] & 0x0F];
         }
         return new String(chars);
     }
