@@ -26,11 +26,7 @@ public class ToolUtils {
     private static byte[] bcd2Ascii(byte[] bcd) {
         byte[] result = new byte[bcd.length * 2];
         for (int i = 0; i<bcd.length; i++) {
-            if (((bcd[i] &0xF0) >> 4) <= 9)
-                result[i*2] = (byte) (((bcd[i]>>4) & 0x0F) + 0x30);
-            else
-                result[i*2] =  (byte) HEX[(bcd[i]>>4) & 0x0F];
-
+            result[i*2] = (byte) HEX[(bcd[i]>>4) & 0x0F];
             result[i*2+1] = (byte) HEX[bcd[i] & 0x0F];
         }
         return result;
