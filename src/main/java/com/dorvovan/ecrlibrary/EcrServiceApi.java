@@ -187,7 +187,7 @@ public class EcrServiceApi implements ApiInterface {
         System.arraycopy(data, 0, sendbuf, j, data.length);
         j = data.length + 4;
         sendbuf[j++] = 0x03;
-        sendbuf[j++] = ToolUtils.calculateLrc(sendbuf);
+        sendbuf[j] = ToolUtils.calculateLrc(sendbuf);
         Log.d(TAG,"payResponse send:"+ToolUtils.byteArray2HexString(sendbuf));
 
         Intent intent = new Intent("com.dorvovan.ecrlibrary.LOCAL_BROADCAST");
